@@ -1,0 +1,28 @@
+package io.telvatec.panel.chat.ui
+
+import androidx.compose.runtime.State
+import androidx.compose.runtime.getValue
+import io.telvatec.ui.chat.components.ChatItemUiState
+import kotlinx.coroutines.flow.FlowCollector
+
+private class ChatItemsRenderedCollector(
+    private val chatViewModel: ChatViewModel,
+    private val chatItemsDelegate: State<List<ChatItemUiState>>
+) : FlowCollector<Pair<Int, Int>> {
+
+    override suspend fun emit(range: Pair<Int, Int>) {
+        // Nothing is reported while the list is empty.
+        if (chatItems.isNotEmpty()) {
+            // The end index is treated as inclusive, so one is added and clamped to the size. With
+            // range 3 to 7 and 6 items, indices 3 to 5 are taken.
+            val itemsRendered = chatItems.subList(
+                range.first,
+                (range.second + 1).coerceAtMost(chatItems.size)
+            ).map { it.key }
+
+            chatViewModel.onMessagesRendered(itemsRendered)
+        }
+    }
+
+    private val chatItems by chatItemsDelegate
+}

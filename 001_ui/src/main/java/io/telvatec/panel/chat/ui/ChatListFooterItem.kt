@@ -1,0 +1,16 @@
+package io.telvatec.panel.chat.ui
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+private class ChatListFooterItem(
+    private val footer: @Composable () -> Unit
+) {
+    /**
+     * Renders the footer content; the item scope argument is not used.
+     */
+    @Composable
+    operator fun invoke(scope: LazyItemScope) {
+        footer()
+    }
+}

@@ -1,0 +1,17 @@
+package io.telvatec.panel.chat.ui
+
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import io.telvatec.ui.chat.components.ChatItemUiState
+
+/**
+ * Returns the same color as PrimaryColor, but changing one does not change the other.
+ */
+internal object PrimaryColorAlt {
+    @Composable
+    operator fun invoke(
+        userId: String,
+        state: ChatItemUiState,
+    ): Color = MaterialTheme.colors.primary
+}

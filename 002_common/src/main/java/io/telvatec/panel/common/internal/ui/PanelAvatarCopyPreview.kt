@@ -1,0 +1,16 @@
+package io.telvatec.panel.common.internal.ui
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import io.telvatec.ui.common.components.PreviewStates
+
+internal object PanelAvatarCopyPreview {
+    @Composable
+    fun content() {
+        // Clearing imageData and label after mapping shows the avatar with neither of them set.
+        val state = toPanelAvatarUiState(PreviewStates.avatar).copy(imageData = null, label = null)
+        PanelAvatar(Modifier.size(66.dp), state)
+    }
+}

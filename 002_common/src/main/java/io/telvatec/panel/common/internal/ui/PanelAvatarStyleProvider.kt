@@ -1,0 +1,19 @@
+package io.telvatec.panel.common.internal.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import io.telvatec.panel.common.theme.PanelsTheme
+import io.telvatec.panel.common.theme.styles.LocalPanelAvatarStyle
+
+internal object PanelAvatarStyleProvider {
+    @Composable
+    fun content() {
+        // Provides PanelsTheme.avatarStyle explicitly, so anything below that reads
+        // LocalPanelAvatarStyle gets it, overriding any outer provider.
+        CompositionLocalProvider(
+            LocalPanelAvatarStyle provides PanelsTheme.avatarStyle,
+        ) {
+            PanelAvatarWithStatePreview.content()
+        }
+    }
+}

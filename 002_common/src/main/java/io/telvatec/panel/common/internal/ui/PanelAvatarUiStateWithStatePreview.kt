@@ -1,0 +1,18 @@
+package io.telvatec.panel.common.internal.ui
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import io.telvatec.ui.common.components.PreviewStates
+
+/**
+ * Same body as PanelAvatarUiStatePreview. The gradient preview wraps this one with its own style.
+ */
+internal object PanelAvatarUiStateWithStatePreview {
+    @Composable
+    fun content() {
+        val state = toPanelAvatarUiState(PreviewStates.avatar.copy(title = null))
+        PanelAvatar(Modifier.size(66.dp), state)
+    }
+}
