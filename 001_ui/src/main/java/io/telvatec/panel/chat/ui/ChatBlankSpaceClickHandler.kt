@@ -1,6 +1,6 @@
 package io.telvatec.panel.chat.ui
 
-private class ChatBlankSpaceClickHandler(
+internal class ChatBlankSpaceClickHandler(
     private val onChatBlankSpaceClick: () -> Unit
 ) : () -> Unit {
     /**

@@ -11,7 +11,7 @@ internal object ChatBubbleColor : TChatBubbleColor<ChatItemUiState> {
     @Composable
     override operator fun invoke(key: String, item: ChatItemUiState): Color = when {
         // Own messages use the primary surface colour; every other message uses plain surface.
-        item.isFromSelf() -> MaterialTheme.colors.primarySurface
+        item.isFromSelf -> MaterialTheme.colors.primarySurface
         else -> MaterialTheme.colors.surface
     }
 }

@@ -3,7 +3,7 @@ package io.telvatec.panel.chat.ui
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.layout.LayoutCoordinates
 
-private class ChatCoordinatesChangeHandler(
+internal class ChatCoordinatesChangeHandler(
     private val chatCoordinatesDelegate: MutableState<LayoutCoordinates>
 ) : (LayoutCoordinates) -> Unit {
     /**

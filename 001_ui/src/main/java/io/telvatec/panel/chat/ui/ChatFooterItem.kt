@@ -3,7 +3,7 @@ package io.telvatec.panel.chat.ui
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
-private class ChatFooterItem(
+internal class ChatFooterItem(
     private val footer: @Composable () -> Unit
 ) {
     /**

@@ -3,7 +3,7 @@ package io.telvatec.panel.chat.ui
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
-private class ChatHeaderItem(
+internal class ChatHeaderItem(
     private val header: @Composable () -> Unit
 ) {
     /**

@@ -4,7 +4,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import io.telvatec.ui.chat.components.ChatItemUiState
 
-private class ChatItemKeyAt(
+internal class ChatItemKeyAt(
     private val chatItemsDelegate: State<List<ChatItemUiState>>
 ) : (Int) -> Any {
 

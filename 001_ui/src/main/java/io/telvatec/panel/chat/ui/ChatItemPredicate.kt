@@ -3,7 +3,7 @@ package io.telvatec.panel.chat.ui
 import androidx.compose.runtime.Composable
 import io.telvatec.ui.chat.components.ChatItemUiState
 
-private object ChatItemPredicate {
+internal object ChatItemPredicate {
     /**
      * Returns false for every key and item; neither argument is read.
      */

@@ -102,9 +102,9 @@ class ChatItemsItemContent(
         // The variable named chatItem is the previous neighbour. The shape depends on both
         // neighbours, so inserting or removing an adjacent item can change this bubble's shape.
         val chatBubbleShape = this@ChatItemsItemContent.chatBubbleShapeProvider.provideShape(
-            chatItem = currentItem,
-            previousChatItem = chatItem,
-            nextChatItem = nextChatItem
+            currentItemState = currentItem,
+            aboveItemState = chatItem,
+            belowItemState = nextChatItem
         )
         // A caller-supplied spec is evaluated per item, using its key, inside composition. The
         // elvis fallback applies only when itemAnimationSpec is null, because the let branch

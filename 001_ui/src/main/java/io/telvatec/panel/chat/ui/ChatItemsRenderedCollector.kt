@@ -5,8 +5,8 @@ import androidx.compose.runtime.getValue
 import io.telvatec.ui.chat.components.ChatItemUiState
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ChatItemsRenderedCollector(
-    private val chatViewModel: ChatViewModel,
+internal class ChatItemsRenderedCollector(
+    private val chatViewModel: ChatViewModel<*>,
     private val chatItemsDelegate: State<List<ChatItemUiState>>
 ) : FlowCollector<Pair<Int, Int>> {
 

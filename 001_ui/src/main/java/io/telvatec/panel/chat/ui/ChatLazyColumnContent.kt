@@ -20,7 +20,7 @@ import io.telvatec.ui.chat.components.items.Alignment
  * optional footer. With reverseLayout the order flips. A reversed LazyColumn places index 0 at the
  * bottom, so the header still ends up visually on top and the footer at the bottom.
  */
-private class ChatLazyColumnContent(
+internal class ChatLazyColumnContent(
     private val reverseLayout: Boolean,
     private val footer: @Composable (() -> Unit)?,
     private val header: @Composable (() -> Unit)?,
@@ -90,58 +90,59 @@ private class ChatLazyColumnContent(
                 }
             }
 
-            // LazyColumn throws on duplicate keys, so ChatItemKey must yield a distinct key per
+            // LazyColumn throws on duplicate keys, so ChatItemKeyAt must yield a distinct key per
             // chat entry. It receives the State rather than a copied list, so key lookups read the
-            // same list the count was taken from.
+            // same list the count was taken from. ChatItemsItemContent's invoke extends
+            // LazyItemScope, hence the with().
             items(
                 count = chatItemsDelegate.value.size,
-                key = ChatItemKey(chatItemsDelegate),
-                itemContent = ChatItemContent(
+                key = ChatItemKeyAt(chatItemsDelegate),
+                itemContent = { index -> with(ChatItemsItemContent(
                     reverseLayout = reverseLayout,
                     chatBubbleShapeProvider = chatBubbleShapeProvider,
                     chatItems = chatItemsDelegate,
-                    chatItemAnimationSpecs = itemAnimationSpec,
-                    chatItemHorizontalAlignments = horizontalAlignment,
-                    chatItemVerticalAlignments = verticalAlignment,
-                    chatBubbleBorderColors = chatBubbleBorderColor,
-                    avatarBorderColors = avatarBorderColor,
-                    avatarBackgroundColors = avatarBackgroundColor,
+                    itemAnimationSpec = itemAnimationSpec,
+                    horizontalAlignment = horizontalAlignment,
+                    verticalAlignment = verticalAlignment,
+                    chatBubbleBorderColor = chatBubbleBorderColor,
+                    avatarBorderColor = avatarBorderColor,
+                    avatarBackgroundColor = avatarBackgroundColor,
                     avatarImagePadding = avatarImagePadding,
-                    avatarShapeProvider = avatarShape,
-                    shouldShowAvatarSpace = showAvatarSpace,
-                    senderNameColorProvider = senderNameColor,
-                    senderNameTextStyleProvider = senderNameTextStyle,
-                    bubbleColors = chatBubbleColor,
-                    shouldShowInfoItemDividers = infoItemShowDivider,
+                    avatarShape = avatarShape,
+                    showAvatarSpace = showAvatarSpace,
+                    senderNameColor = senderNameColor,
+                    senderNameTextStyle = senderNameTextStyle,
+                    chatBubbleColor = chatBubbleColor,
+                    infoItemShowDivider = infoItemShowDivider,
                     reactionCounterShapeProvider = reactionCounterShapeProvider,
-                    onChatItemClicked = onChatItemClick,
-                    onChatItemAvatarClicked = onChatItemAvatarClick,
-                    onChatItemTimestampClicked = onChatItemTimestampClick,
-                    onChatItemStatusClicked = onChatItemStatusClick,
-                    onChatItemLongPressed = onChatItemLongClick,
-                    onChatItemDoubleTapped = onChatItemDoubleTap,
-                    shouldShowAvatars = showAvatar,
-                    onReactionClicked = onReactionPressed,
+                    onChatItemClick = onChatItemClick,
+                    onChatItemAvatarClick = onChatItemAvatarClick,
+                    onChatItemTimestampClick = onChatItemTimestampClick,
+                    onChatItemStatusClick = onChatItemStatusClick,
+                    onChatItemLongClick = onChatItemLongClick,
+                    onChatItemDoubleTap = onChatItemDoubleTap,
+                    showAvatar = showAvatar,
+                    onReactionPressed = onReactionPressed,
                     onReactionLongPressed = onReactionLongPressed,
-                    chatItemTimestampTextColor = timestampTextColor,
-                    onAnnotatedTextChatBubbleClick = onAnnotatedTextClick,
-                    customizeSpanStyleForAnnotatedText = styleAnnotatedText,
+                    timestampTextColor = timestampTextColor,
+                    onAnnotatedTextClick = onAnnotatedTextClick,
+                    styleAnnotatedText = styleAnnotatedText,
                     mediaItemFooterBackgroundColor = mediaItemFooterBackgroundColor,
-                    mediaItemFirstLineTextStyles = mediaItemFirstLineTextStyle,
-                    mediaItemSecondLineTextStyles = mediaItemSecondLineTextStyle,
-                    mediaItemSourceTextStyles = mediaItemSourceTextStyle,
+                    mediaItemFirstLineTextStyle = mediaItemFirstLineTextStyle,
+                    mediaItemSecondLineTextStyle = mediaItemSecondLineTextStyle,
+                    mediaItemSourceTextStyle = mediaItemSourceTextStyle,
                     onChatItemPhotoClick = onChatItemPhotoClick,
-                    activeGroupMembersMsgIconRes = groupActiveMembersIcon,
-                    activeGroupMembersMsgColor = groupActiveMembersColor,
+                    groupActiveMembersIcon = groupActiveMembersIcon,
+                    groupActiveMembersColor = groupActiveMembersColor,
                     onGroupCallAvatarClick = onGroupCallAvatarClick,
-                    onGroupCallOverflowMembersClicked = onGroupCallOverflowClick,
-                    onTrailingIconClicked = onInfoItemTrailingIconClick,
-                    onInfoItemClicked = onInfoItemClick,
-                    contentItemContent = chatContentItemContent,
+                    onGroupCallOverflowClick = onGroupCallOverflowClick,
+                    onInfoItemTrailingIconClick = onInfoItemTrailingIconClick,
+                    onInfoItemClick = onInfoItemClick,
+                    chatContentItemContent = chatContentItemContent,
                     reactionSelectionColor = reactionSelectionColor,
-                    shouldShowSenderName = showSenderName,
-                    onAddReactionClicked = onAddReactionPressed,
-                ),
+                    showSenderName = showSenderName,
+                    onAddReactionPressed = onAddReactionPressed,
+                )) { invoke(index) } },
             )
 
             // Mirror of the opening branch. Both must change together, or the header and footer

@@ -3,7 +3,7 @@ package io.telvatec.panel.chat.ui
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
-private class ChatListFooterItem(
+internal class ChatListFooterItem(
     private val footer: @Composable () -> Unit
 ) {
     /**

@@ -3,7 +3,7 @@ package io.telvatec.panel.chat.ui
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
-private class ChatListHeaderItem(
+internal class ChatListHeaderItem(
     private val header: @Composable () -> Unit
 ) {
     /**

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class ChatScrollToTopLauncher(
+internal class ChatScrollToTopLauncher(
     private val coroutineScope: CoroutineScope,
     private val chatListState: LazyListState,
 ) : () -> Unit {

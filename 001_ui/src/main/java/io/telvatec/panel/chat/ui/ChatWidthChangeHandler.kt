@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 
-private class ChatWidthChangeHandler(
+internal class ChatWidthChangeHandler(
     private val density: Density,
     private val chatWidthDelegate: MutableState<Dp>
 ) : (IntSize) -> Unit {

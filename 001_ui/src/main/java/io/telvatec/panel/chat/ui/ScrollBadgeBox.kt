@@ -5,6 +5,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
@@ -13,8 +14,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
@@ -48,7 +52,7 @@ internal class ScrollBadgeBox(
                 modifier = Modifier
                     .fillMaxSize()
                     .clip(CircleShape)
-                    .clickable(onClick = ScrollBadgeClick(coroutineScope, chatListState)),
+                    .clickable(onClick = ChatScrollToTopLauncher(coroutineScope, chatListState)),
                 elevation = 8.dp,
                 shape = CircleShape,
                 border = BorderStroke(1.dp, MaterialTheme.colors.surfaceBorder),
@@ -81,3 +85,27 @@ internal class ScrollBadgeBox(
         }
     }
 }
+
+// The launcher scrolls to index 0, which a chat's reversed layout puts at the bottom.
+@Composable
+private fun ScrollBadgeIcon() {
+    Icon(
+        imageVector = Icons.Filled.KeyboardArrowDown,
+        contentDescription = "Scroll to latest",
+        modifier = Modifier.padding(10.dp),
+    )
+}
+
+// A light dot on the error-coloured badge.
+@Composable
+private fun Badge() {
+    Box(
+        modifier = Modifier
+            .padding(4.dp)
+            .fillMaxSize()
+            .background(MaterialTheme.colors.onError, CircleShape)
+    )
+}
+
+private fun isScrollBadgeShown(showScrollBadgeDelegate: State<Boolean>): Boolean =
+    showScrollBadgeDelegate.value

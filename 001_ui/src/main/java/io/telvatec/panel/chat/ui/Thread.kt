@@ -51,8 +51,10 @@ fun <T> Thread(
 ) {
     val listState = androidx.compose.foundation.lazy.rememberLazyListState()
     // Starts empty, so chatIsNotEmpty blocks pagination and auto-scroll until the first emission.
-    val chatItems by threadViewModel.getThreadItems().collectAsState(initial = listOf())
-    val scrollToKey by threadViewModel.getScrollToKey().collectAsState(initial = null)
+    // The list content takes the State itself; its rows read the current items from it.
+    val chatItemsState = threadViewModel.threadItems.collectAsState(initial = listOf())
+    val chatItems by chatItemsState
+    val scrollToKey by threadViewModel.scrollToKey.collectAsState(initial = null)
 
     // chatItems is read inside derivedStateOf, so the index is recomputed when items arrive. It
     // stays null until an item with scrollToKey is loaded, which holds the scroll until then.
@@ -80,7 +82,7 @@ fun <T> Thread(
 
     val chatInteractionSource = remember { androidx.compose.foundation.interaction.MutableInteractionSource() }
     val hasNext = threadViewModel.hasNext()
-    val isFetchingNext = threadViewModel.isFetchingNext()
+    val isFetchingNext = threadViewModel.isFetchingNext
     // Both directions reduce to list indices: "next" always means within three items of index 0
     // and "previous" means near the last index, whichever screen edge those fall on.
     val hasReachedNext = if (reverseLayout) reachedBottom else reachedTop
@@ -92,7 +94,7 @@ fun <T> Thread(
 
     val hasPrevious = threadViewModel.hasPrevious()
     val hasReachedPrevious = if (reverseLayout) reachedTop else reachedBottom
-    val isFetchingPrevious = threadViewModel.isFetchingPrevious()
+    val isFetchingPrevious = threadViewModel.isFetchingPrevious
     val shouldPaginatePrevious =
         chatIsNotEmpty && hasReachedPrevious && hasPrevious && !isFetchingPrevious
 
@@ -166,28 +168,29 @@ fun <T> Thread(
                 space = 0.dp,
                 alignment = Alignment.Top
             ),
-            content = threadContent(
+            content = ThreadLazyColumnContent(
                 reverseLayout = reverseLayout,
                 footer = footer,
                 header = header,
-                chatItems = chatItems,
+                chatItems = chatItemsState,
                 avatarBorderColor = avatarBorderColor,
                 avatarBackgroundColor = avatarBackgroundColor,
                 avatarImagePadding = avatarImagePadding,
                 senderNameColor = senderNameColor,
                 senderNameTextStyle = senderNameTextStyle,
                 textStyle = textStyle,
-                reactionSelectionColor = reactionSelectionColor,
+                // Null slots and callbacks fall back to the defaults and to doing nothing.
+                reactionSelectionColor = reactionSelectionColor ?: { _, _ -> Color.Unspecified },
                 onAnnotatedTextClick = onAnnotatedTextClick,
                 styleAnnotatedText = styleAnnotatedText,
-                onChatItemClick = onChatItemClick,
-                onChatItemLongClick = onChatItemLongClick,
-                onChatItemDoubleTap = onChatItemDoubleTap,
-                onChatItemAvatarClick = onChatItemAvatarClick,
-                onChatItemTimestampClick = onChatItemTimestampClick,
-                onAddReactionPressed = onAddReactionPressed,
-                onReactionPressed = onReactionPressed,
-                onReactionLongPressed = onReactionLongPressed
+                onChatItemClick = onChatItemClick ?: { _, _ -> },
+                onChatItemLongClick = onChatItemLongClick ?: { _, _ -> },
+                onChatItemDoubleTap = onChatItemDoubleTap ?: { _, _ -> },
+                onChatItemAvatarClick = onChatItemAvatarClick ?: {},
+                onChatItemTimestampClick = onChatItemTimestampClick ?: {},
+                onAddReactionPressed = onAddReactionPressed ?: { _, _ -> },
+                onReactionPressed = onReactionPressed ?: { _, _, _, _ -> },
+                onReactionLongPressed = onReactionLongPressed ?: { _, _, _, _ -> },
             )
         )
     }

@@ -13,22 +13,22 @@ import io.telvatec.ui.chat.components.ChatTextItemUiState
 
 /**
  * Implements (LazyListScope) -> Unit so an instance can be passed directly as LazyColumn content.
- * Every slot and callback is forwarded unchanged to each ChatItem.
+ * Every slot and callback is forwarded unchanged to each row's ThreadChatItemContent.
  */
 internal class ThreadLazyColumnContent(
     private val reverseLayout: Boolean,
     private val footer: (@Composable () -> Unit)?,
     private val header: (@Composable () -> Unit)?,
     private val chatItems: State<List<ChatTextItemUiState>>,
-    private val avatarBorderColor: @Composable (String, ChatItemUiState) -> Color?,
-    private val avatarBackgroundColor: @Composable (String, ChatItemUiState) -> Color,
-    private val avatarImagePadding: @Composable (String, ChatItemUiState) -> Dp,
-    private val senderNameColor: @Composable (String, ChatItemUiState) -> Color,
-    private val senderNameTextStyle: @Composable (String, ChatItemUiState) -> TextStyle,
-    private val textStyle: @Composable (String, ChatItemUiState) -> TextStyle,
+    private val avatarBorderColor: (@Composable (String, ChatItemUiState) -> Color)?,
+    private val avatarBackgroundColor: (@Composable (String, ChatItemUiState) -> Color)?,
+    private val avatarImagePadding: (@Composable (String, ChatItemUiState) -> Dp)?,
+    private val senderNameColor: (@Composable (String, ChatItemUiState) -> Color)?,
+    private val senderNameTextStyle: (@Composable (String, ChatItemUiState) -> TextStyle)?,
+    private val textStyle: (@Composable (String, ChatItemUiState) -> TextStyle)?,
     private val reactionSelectionColor: @Composable (String, ChatItemUiState) -> Color,
-    private val onAnnotatedTextClick: (String, String) -> Unit,
-    private val styleAnnotatedText: (String, String) -> SpanStyle,
+    private val onAnnotatedTextClick: ((String, String) -> Unit)?,
+    private val styleAnnotatedText: ((String, String) -> SpanStyle)?,
     private val onChatItemClick: (String, LayoutCoordinates) -> Unit,
     private val onChatItemLongClick: (String, LayoutCoordinates) -> Unit,
     private val onChatItemDoubleTap: (String, LayoutCoordinates) -> Unit,
@@ -59,14 +59,12 @@ internal class ThreadLazyColumnContent(
             }
         }
 
-        // Keys come from item ids, so rows keep their state when messages shift. Ids must be
+        // Keys come from item keys, so rows keep their state when messages shift. Keys must be
         // unique, because LazyList throws on a repeated key.
         lazyListScope.items(
             count = chatItems.value.size,
-            key = { chatItems.value[it].id }
-        ) { index ->
-            ChatItem(
-                item = chatItems.value[index],
+            key = { chatItems.value[it].key },
+            itemContent = ThreadChatItemContent(
                 avatarBorderColor = avatarBorderColor,
                 avatarBackgroundColor = avatarBackgroundColor,
                 avatarImagePadding = avatarImagePadding,
@@ -76,16 +74,17 @@ internal class ThreadLazyColumnContent(
                 reactionSelectionColor = reactionSelectionColor,
                 onAnnotatedTextClick = onAnnotatedTextClick,
                 styleAnnotatedText = styleAnnotatedText,
-                onClick = onChatItemClick,
-                onLongClick = onChatItemLongClick,
-                onDoubleTap = onChatItemDoubleTap,
-                onAvatarClick = onChatItemAvatarClick,
-                onTimestampClick = onChatItemTimestampClick,
+                onChatItemClick = onChatItemClick,
+                onChatItemLongClick = onChatItemLongClick,
+                onChatItemDoubleTap = onChatItemDoubleTap,
+                onChatItemAvatarClick = onChatItemAvatarClick,
+                onChatItemTimestampClick = onChatItemTimestampClick,
                 onAddReactionPressed = onAddReactionPressed,
                 onReactionPressed = onReactionPressed,
                 onReactionLongPressed = onReactionLongPressed,
-            )
-        }
+                chatItems = chatItems,
+            ),
+        )
 
         // Mirrors the opening branch. The header goes last, so a reversed list shows it at the
         // top.
