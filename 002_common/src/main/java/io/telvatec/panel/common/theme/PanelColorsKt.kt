@@ -20,11 +20,11 @@ public val localPanelColors: ProvidableCompositionLocal<PanelColors> = staticCom
 @ApiStatus.Internal
 @Composable
 public fun defaultPanelColors(): PanelColors = PanelColors(
-    accent = MaterialTheme.colors.primary,
-    onAccent = MaterialTheme.colors.onPrimary,
-    destructive = MaterialTheme.colors.error,
-    onDestructive = MaterialTheme.colors.onError,
+    primary = MaterialTheme.colors.primary,
+    primaryContrast = MaterialTheme.colors.onPrimary,
+    danger = MaterialTheme.colors.error,
+    dangerContrast = MaterialTheme.colors.onError,
     background = MaterialTheme.colors.background,
-    primary = MaterialTheme.colors.onBackground,
+    text = MaterialTheme.colors.onBackground,
     border = if (MaterialTheme.colors.isLight) ColorDefaults.borderLightMode else ColorDefaults.borderDarkMode
 )

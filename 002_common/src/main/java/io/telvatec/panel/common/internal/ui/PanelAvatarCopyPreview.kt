@@ -9,8 +9,8 @@ import io.telvatec.ui.common.components.PreviewStates
 internal object PanelAvatarCopyPreview {
     @Composable
     fun content() {
-        // Clearing imageData and label after mapping shows the avatar with neither of them set.
-        val state = toPanelAvatarUiState(PreviewStates.avatar).copy(imageData = null, label = null)
+        // Clearing imageData and userInitials after mapping shows the avatar with neither of them set.
+        val state = PreviewStates.avatar.toPanelAvatarUiState().copy(imageData = null, userInitials = null)
         PanelAvatar(Modifier.size(66.dp), state)
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.graphics.Brush
 import io.telvatec.panel.common.theme.PanelsTheme
-import io.telvatec.panel.common.theme.styles.LocalPanelAvatarStyle
+import io.telvatec.panel.common.theme.styles.localPanelAvatarStyle
 
 internal object PanelAvatarGradientPreview {
     @Composable
@@ -13,7 +13,7 @@ internal object PanelAvatarGradientPreview {
         // Replaces only backgroundColor in the theme's avatar style. Both stops are 75% opaque,
         // primary to secondary. With no offsets given, the gradient runs top-left to bottom-right.
         CompositionLocalProvider(
-            LocalPanelAvatarStyle provides
+            localPanelAvatarStyle provides
                 PanelsTheme.avatarStyle.copy(
                     backgroundColor =
                         Brush.linearGradient(

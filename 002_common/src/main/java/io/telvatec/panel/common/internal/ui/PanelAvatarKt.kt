@@ -18,11 +18,12 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 
-import io.telvatec.panel.common.theme.styles.LocalPanelAvatarStyle
+import io.telvatec.panel.common.theme.styles.localPanelAvatarStyle
 import io.telvatec.ui.common.components.AvatarUiState
 import io.telvatec.ui.common.components.CoreImage
 import io.telvatec.ui.common.components.shapes.SquircleShape
 import io.telvatec.ui.common.components.text.SingleLineAutoSizeText
+import io.telvatec.ui.common.components.theming.TelvatecTheme
 
 import org.jetbrains.annotations.ApiStatus
 
@@ -60,11 +61,11 @@ fun AvatarUiState.toPanelAvatarUiState(): PanelAvatarUiState = PanelAvatarUiStat
 fun PanelAvatar(
     modifier: Modifier = Modifier,
     uiState: PanelAvatarUiState?,
-    shape: Shape = LocalPanelAvatarStyle.current.shape,
+    shape: Shape = localPanelAvatarStyle.current.shape,
     onClick: (() -> Unit)? = null,
     onLongClick: (() -> Unit)? = null,
 ) {
-    val style = LocalPanelAvatarStyle.current
+    val style = localPanelAvatarStyle.current
 
     // A null or blocked state disables both tap and long-press, because enabled=false turns off
     // every combinedClickable callback.
@@ -78,7 +79,7 @@ fun PanelAvatar(
     Box(
         modifier
             .combinedClickable(enabled = isClickable, onLongClick = onLongClick, onClick = onBoxClick)
-            .border(style.borderWidth, style.borderColorBrush, shape)
+            .border(style.borderWidth, style.getBorderColorBrush(), shape)
             .background(style.backgroundColor, shape)
             .clip(shape),
         contentAlignment = Alignment.Center
@@ -103,8 +104,8 @@ fun PanelAvatar(
                     SingleLineAutoSizeText(
                         Modifier.wrapContentSize(),
                         uiState.userInitials,
-                        style.initialsTextStyle.color,
-                        style.initialsTextStyle.fontSize,
+                        style.getInitialsTextStyle().color,
+                        style.getInitialsTextStyle().fontSize,
                     )
                 }
             }
@@ -121,11 +122,11 @@ private fun previewSquircleAvatar() {
     MaterialTheme(
         shapes = MaterialTheme.shapes.copy(small = SquircleShape()),
     ) {
-        TelvaTecPreviewTheme {
+        TelvatecTheme {
             Row {
                 PanelAvatar(
                     modifier = Modifier.size(40.dp),
-                    uiState = PanelAvatarUiState()
+                    uiState = PanelAvatarUiState(key = "preview", imageData = null)
                 )
             }
         }
@@ -139,11 +140,11 @@ private fun previewRoundedAvatar() {
     MaterialTheme(
         shapes = MaterialTheme.shapes.copy(small = RoundedCornerShape(100, 100, 100, 10)),
     ) {
-        TelvaTecPreviewTheme {
+        TelvatecTheme {
             Row {
                 PanelAvatar(
                     modifier = Modifier.size(40.dp),
-                    uiState = PanelAvatarUiState()
+                    uiState = PanelAvatarUiState(key = "preview", imageData = null)
                 )
             }
         }
@@ -155,11 +156,11 @@ private fun previewSquircleAvatarOutline() {
     MaterialTheme(
         shapes = MaterialTheme.shapes.copy(small = SquircleShape())
     ) {
-        TelvaTecPreviewTheme {
+        TelvatecTheme {
             Row {
                 PanelAvatar(
                     modifier = Modifier.size(40.dp),
-                    uiState = PanelAvatarUiState()
+                    uiState = PanelAvatarUiState(key = "preview", imageData = null)
                 )
             }
         }
@@ -171,11 +172,11 @@ private fun previewRoundedAvatarOutline() {
     MaterialTheme(
         shapes = MaterialTheme.shapes.copy(small = RoundedCornerShape(100, 100, 100, 10))
     ) {
-        TelvaTecPreviewTheme {
+        TelvatecTheme {
             Row {
                 PanelAvatar(
                     modifier = Modifier.size(40.dp),
-                    uiState = PanelAvatarUiState()
+                    uiState = PanelAvatarUiState(key = "preview", imageData = null)
                 )
             }
         }
@@ -187,11 +188,11 @@ private fun previewSquircleAvatarAlt() {
         MaterialTheme(
             shapes = MaterialTheme.shapes.copy(small = SquircleShape()),
         ) {
-            TelvaTecPreviewTheme {
+            TelvatecTheme {
                 Row {
                     PanelAvatar(
                         modifier = Modifier.size(40.dp),
-                        uiState = PanelAvatarUiState()
+                        uiState = PanelAvatarUiState(key = "preview", imageData = null)
                     )
                 }
             }
@@ -203,11 +204,11 @@ private fun previewSquircleAvatarOther() {
         MaterialTheme(
             shapes = MaterialTheme.shapes.copy(small = SquircleShape()),
         ) {
-            TelvaTecPreviewTheme {
+            TelvatecTheme {
                 Row {
                     PanelAvatar(
                         modifier = Modifier.size(40.dp),
-                        uiState = PanelAvatarUiState()
+                        uiState = PanelAvatarUiState(key = "preview", imageData = null)
                     )
                 }
             }

@@ -10,7 +10,7 @@ internal object PanelAvatarPreview {
     @Composable
     fun content() {
         // Maps the shared preview state and shows it in a fixed 66dp square.
-        val state = toPanelAvatarUiState(PreviewStates.avatar)
+        val state = PreviewStates.avatar.toPanelAvatarUiState()
         PanelAvatar(Modifier.size(66.dp), state)
     }
 }

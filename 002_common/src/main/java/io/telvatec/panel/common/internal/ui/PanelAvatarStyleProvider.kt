@@ -3,7 +3,7 @@ package io.telvatec.panel.common.internal.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import io.telvatec.panel.common.theme.PanelsTheme
-import io.telvatec.panel.common.theme.styles.LocalPanelAvatarStyle
+import io.telvatec.panel.common.theme.styles.localPanelAvatarStyle
 
 internal object PanelAvatarStyleProvider {
     @Composable
@@ -11,7 +11,7 @@ internal object PanelAvatarStyleProvider {
         // Provides PanelsTheme.avatarStyle explicitly, so anything below that reads
         // LocalPanelAvatarStyle gets it, overriding any outer provider.
         CompositionLocalProvider(
-            LocalPanelAvatarStyle provides PanelsTheme.avatarStyle,
+            localPanelAvatarStyle provides PanelsTheme.avatarStyle,
         ) {
             PanelAvatarWithStatePreview.content()
         }

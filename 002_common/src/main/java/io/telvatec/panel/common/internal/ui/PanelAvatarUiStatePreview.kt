@@ -11,7 +11,7 @@ internal object PanelAvatarUiStatePreview {
     fun content() {
         // The title is cleared on the source before mapping, unlike the copy preview, which clears
         // fields afterwards.
-        val state = toPanelAvatarUiState(PreviewStates.avatar.copy(title = null))
+        val state = PreviewStates.avatar.copy(title = null).toPanelAvatarUiState()
         PanelAvatar(Modifier.size(66.dp), state)
     }
 }

@@ -12,7 +12,7 @@ import io.telvatec.ui.common.components.PreviewStates
 internal object PanelAvatarUiStateWithStatePreview {
     @Composable
     fun content() {
-        val state = toPanelAvatarUiState(PreviewStates.avatar.copy(title = null))
+        val state = PreviewStates.avatar.copy(title = null).toPanelAvatarUiState()
         PanelAvatar(Modifier.size(66.dp), state)
     }
 }

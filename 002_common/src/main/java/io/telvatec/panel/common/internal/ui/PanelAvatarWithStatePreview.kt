@@ -12,7 +12,7 @@ import io.telvatec.ui.common.components.PreviewStates
 internal object PanelAvatarWithStatePreview {
     @Composable
     fun content() {
-        val state = toPanelAvatarUiState(PreviewStates.avatar)
+        val state = PreviewStates.avatar.toPanelAvatarUiState()
         PanelAvatar(Modifier.size(66.dp), state)
     }
 }

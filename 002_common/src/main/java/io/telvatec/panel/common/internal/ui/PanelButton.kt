@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 
-import io.telvatec.panel.common.theme.LocalPanelColors
+import io.telvatec.panel.common.theme.localPanelColors
 import io.telvatec.ui.common.components.buttons.ButtonSize
 import io.telvatec.ui.common.components.buttons.ButtonStyle
 import io.telvatec.ui.common.components.buttons.CoreButton
@@ -40,13 +40,13 @@ private fun getButtonStyle(
         // Same as Contained except for the panel's translucent background. Contained keeps the
         // library's default background.
         PanelButtonUiState.Style.Translucent -> ButtonStyle.containedButtonStyle(
-            backgroundColor = LocalPanelColors.current.translucent,
+            backgroundColor = localPanelColors.current.translucent,
             contentColor = textColor,
             size = buttonSize,
             shape = shape
         )
         PanelButtonUiState.Style.Outlined -> ButtonStyle.outlinedButtonStyle(
-            borderColor = LocalPanelColors.current.border,
+            borderColor = localPanelColors.current.border,
             contentColor = textColor,
             size = buttonSize,
             shape = shape
@@ -67,7 +67,7 @@ fun PanelButton(
     panelButtonUiState: PanelButtonUiState,
     buttonSize: ButtonSize = ButtonSize.SMALL,
     shape: Shape = MaterialTheme.shapes.small,
-    textColor: Color = LocalPanelColors.current.text,
+    textColor: Color = localPanelColors.current.text,
     onClick: (PanelButtonUiState) -> Unit,
 ) {
     // SMALL gives a 36dp square. Every other ButtonSize gets 44dp.

@@ -6,7 +6,7 @@ import io.telvatec.ui.common.components.theming.TelvatecTheme
 internal object TelvatecThemeAvatarStatePreview {
     @Composable
     fun content() {
-        // Shows the avatar with image and label cleared under TelvatecTheme.
+        // Shows the avatar with image and initials cleared under TelvatecTheme.
         TelvatecTheme { PanelAvatarCopyPreview.content() }
     }
 }

@@ -32,7 +32,7 @@ fun defaultAvatarStyle(
     brush: Brush = MaterialTheme.colors.translucentSurface.toSolidColor()
 ) = AvatarStyle(
     shape = shape,
-    brush = brush
+    backgroundColor = brush
 )
 
 /**
@@ -43,7 +43,7 @@ fun defaultAvatarStyle(
 @Composable
 fun defaultAvatarChipStyle() = AvatarStyle(
     shape = MaterialTheme.shapes.small,
-    brush = Brush.linearGradient(
+    backgroundColor = Brush.linearGradient(
         listOf(
             MaterialTheme.colors.primary.copy(alpha = 0.5f),
             MaterialTheme.colors.primaryVariant.copy(alpha = 0.5f)
