@@ -27,11 +27,11 @@ internal class ChatContextMenuAnimatedContent(
 	private val menuItems: List<ContextMenuItem>,
 	private val animatedBlur: State<Dp>,
 	private val alignment: Horizontal,
-	private val offsetX: Float,
+	private val offsetX: Dp,
 	private val outOfBoundsTop: Ref.BooleanRef,
 	private val outOfBoundsBottom: Ref.BooleanRef,
-	private val yDp: Float,
-	private val chatWidth: Float,
+	private val yDp: Dp,
+	private val chatWidth: Dp,
 	private val contentPadding: PaddingValues,
 	private val screenConfiguration: Configuration,
 	private val horizontalAlignment: (key: String, ChatItemUiState) -> Horizontal,
@@ -54,7 +54,7 @@ internal class ChatContextMenuAnimatedContent(
 	private val hasSpaceAtTop: Boolean,
 	private val showAvatarValue: Boolean,
 	private val showAvatarSpaceValue: Boolean,
-	private val bubbleWidth: Float,
+	private val bubbleWidth: Dp,
 	private val animatedYOffset: State<Dp>,
 	private val animatedAlpha: State<Float>,
 	private val scope: ChatScope
@@ -66,14 +66,16 @@ internal class ChatContextMenuAnimatedContent(
 		// Fills the parent so the item and its menu are laid out over the whole available area.
 		ConstraintLayout(
 			modifier = Modifier.fillMaxSize()
-		) {
+		) { onHelpersChanged ->
 			// Arguments are positional and must stay in the order ChatContextMenuConstraintContent
-			// declares. Several neighbours share a type (the two Ref.BooleanRef flags, the Float
+			// declares. Several neighbours share a type (the two Ref.BooleanRef flags, the Dp
 			// offsets and widths, the three Boolean values, the two State<Dp> animations), so a
 			// swap would still compile. outOfBoundsTop and outOfBoundsBottom pass the same Ref
 			// objects, so a write to their element is seen by every holder. Animated values stay
 			// State so they are read inside the content, not here.
 			ChatContextMenuConstraintContent(
+				this,
+				onHelpersChanged,
 				chatBubbleShapeProvider,
 				chatItemUiState,
 				menuItems,
@@ -110,7 +112,7 @@ internal class ChatContextMenuAnimatedContent(
 				animatedYOffset,
 				animatedAlpha,
 				scope
-			)
+			)()
 		}
 	}
 }

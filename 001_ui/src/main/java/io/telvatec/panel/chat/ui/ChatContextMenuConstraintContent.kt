@@ -31,8 +31,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
-import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -47,43 +46,43 @@ import kotlin.jvm.internal.Ref
  * context menu. Blur, menu offset and menu alpha are passed as State and read during composition,
  * so each animation frame recomposes this content.
  */
-private class ChatContextMenuConstraintContent(
+internal class ChatContextMenuConstraintContent(
     private val scope: ConstraintLayoutScope,
     private val onHelpersChanged: () -> Unit,
     private val chatBubbleShapeProvider: ChatBubbleShapeProvider,
     private val chatItemUiState: ChatItemUiState,
     private val menuItems: List<ContextMenuItem>,
-    private val animatedBlur: State<Float>,
+    private val animatedBlur: State<Dp>,
     private val alignment: ChatAlignment.Horizontal,
-    private val offsetX: Float,
+    private val offsetX: Dp,
     private val outOfBoundsTop: Ref.BooleanRef,
     private val outOfBoundsBottom: Ref.BooleanRef,
-    private val yDp: Float,
-    private val chatWidth: Float,
+    private val yDp: Dp,
+    private val chatWidth: Dp,
     private val contentPadding: PaddingValues,
     private val screenConfiguration: Configuration,
-    private val horizontalAlignment: @Composable () -> Alignment.Horizontal,
-    private val verticalAlignment: @Composable () -> Alignment.Vertical,
-    private val chatBubbleBorderColor: (ChatItemUiState, ChatBubbleShape, Modifier, Color?) -> Unit,
-    private val avatarBorderColor: (ChatItemUiState.Avatar, Modifier, Dp?, Dp?) -> Unit,
-    private val avatarBackgroundColor: (ChatItemUiState.Avatar, Modifier, Color?, Color?) -> Unit,
-    private val avatarImagePadding: (ChatItemUiState.Avatar.Image, PaddingValues, Dp?, Color?) -> Unit,
-    private val avatarShape: (ChatItemUiState.Avatar.Image, Shape, Dp?, Color?) -> Unit,
-    private val showAvatarSpace: (ChatItemUiState, ChatItemUiState.Avatar.Image, Modifier, Dp?) -> Unit,
-    private val senderNameColor: (ChatItemUiState.Sender.Name, Modifier, TextStyle?, Color?) -> Unit,
-    private val chatBubbleColor: (ChatItemUiState, Modifier, Color?, Color?) -> Unit,
-    private val reactionCounterShapeProvider: (ChatItemUiState, String, Boolean) -> Shape,
-    private val showAvatar: (ChatItemUiState, ChatItemUiState.Avatar.Image, Modifier, Alignment) -> Unit,
-    private val timestampTextColor: (ChatBubbleShape, Modifier, TextStyle?, Color?) -> Unit,
-    private val styleAnnotatedText: (ChatBubbleShape, AnnotatedString) -> AnnotatedString,
+    private val horizontalAlignment: (key: String, ChatItemUiState) -> ChatAlignment.Horizontal,
+    private val verticalAlignment: (key: String, ChatItemUiState) -> ChatAlignment.Vertical,
+    private val chatBubbleBorderColor: @Composable (key: String, ChatItemUiState) -> Color,
+    private val avatarBorderColor: @Composable (key: String, ChatItemUiState) -> Color,
+    private val avatarBackgroundColor: @Composable (key: String, ChatItemUiState) -> Color,
+    private val avatarImagePadding: @Composable (key: String, ChatItemUiState) -> Dp,
+    private val avatarShape: @Composable (key: String, ChatItemUiState) -> Shape,
+    private val showAvatarSpace: @Composable (key: String, ChatItemUiState) -> Boolean,
+    private val senderNameColor: @Composable (key: String, ChatItemUiState) -> Color,
+    private val chatBubbleColor: @Composable (key: String, ChatItemUiState) -> Color,
+    private val reactionCounterShapeProvider: @Composable (Int) -> Shape,
+    private val showAvatar: @Composable (String, ChatItemUiState) -> Boolean,
+    private val timestampTextColor: @Composable (String, ChatItemUiState) -> Color,
+    private val styleAnnotatedText: (String, String) -> SpanStyle,
     private val groupActiveMembersColor: Long,
-    private val reactionSelectionColor: (ChatItemUiState, Set<ChatItemUiState.Reaction>, Modifier, Color) -> Unit,
-    private val showName: (ChatItemUiState.Sender.Name?, TextStyle?, Color, Shape) -> Unit,
+    private val reactionSelectionColor: @Composable (String, ChatItemUiState) -> Color,
+    private val showName: @Composable (String, ChatItemUiState) -> Boolean,
     private val hasSpaceAtTop: Boolean,
     private val showAvatarValue: Boolean,
     private val showAvatarSpaceValue: Boolean,
-    private val bubbleWidth: Float,
-    private val animatedYOffset: State<Float>,
+    private val bubbleWidth: Dp,
+    private val animatedYOffset: State<Dp>,
     private val animatedAlpha: State<Float>,
     private val chatScope: ChatScope
 ) : @Composable () -> Unit {
@@ -99,31 +98,29 @@ private class ChatContextMenuConstraintContent(
             // previous ones.
             val (bubble, menu) = createRefs()
 
-            // Build the shape without swipe or flow state, so the bubble appears at rest. The menu
+            // Build the shape without neighbours, as the bubble stands alone here. The menu
             // background reuses this same shape.
             val bubbleShape = chatBubbleShapeProvider.provideShape(
-                uiState = chatItemUiState,
-                swipeDragState = null,
-                chatBubbleFlow = null
+                currentItemState = chatItemUiState
             )
 
             // The bubble and the menu read the same blur value, so they blur together. The bubble
-            // is placed by bubbleConstraints from the pressed position and the screen bounds. It
-            // scrolls vertically in case the item is taller than the space it gets.
+            // is placed by ContextMenuBubbleConstraint from the pressed position and the screen
+            // bounds. It scrolls vertically in case the item is taller than the space it gets.
             Box(
                 modifier = Modifier
-                    .blur(animatedBlur.value.dp)
+                    .blur(animatedBlur.value)
                     .constrainAs(bubble) {
-                        bubbleConstraints(
+                        ContextMenuBubbleConstraint(
                             alignment = alignment,
                             offsetX = offsetX,
                             outOfBoundsTop = outOfBoundsTop,
                             outOfBoundsBottom = outOfBoundsBottom,
-                            y = yDp,
+                            yDp = yDp,
                             chatWidth = chatWidth,
                             contentPadding = contentPadding,
                             screenConfiguration = screenConfiguration
-                        )
+                        )(this)
                     }
                     .verticalScroll(rememberScrollState()),
                 contentAlignment = Alignment.TopStart
@@ -134,9 +131,10 @@ private class ChatContextMenuConstraintContent(
                     Modifier.wrapContentSize(),
                     contentAlignment = Alignment.TopStart
                 ) {
-                    // Reaction clicks do nothing here. Only the menu rows react to taps.
+                    // Clicks, reactions and the list's other slots do nothing here, and no group
+                    // call icon is given (0). Only the menu rows react to taps.
                     ChatItem(
-                        uiState = chatItemUiState,
+                        chatItem = chatItemUiState,
                         horizontalAlignment = horizontalAlignment,
                         verticalAlignment = verticalAlignment,
                         chatBubbleBorderColor = chatBubbleBorderColor,
@@ -147,15 +145,37 @@ private class ChatContextMenuConstraintContent(
                         avatarShape = avatarShape,
                         showAvatarSpace = showAvatarSpace,
                         senderNameColor = senderNameColor,
+                        senderNameTextStyle = { key, item -> SenderNameTextStyle(key, item) },
                         chatBubbleColor = chatBubbleColor,
-                        onReactionClick = { _, _, _, _ -> },
+                        infoItemShowDivider = { _, _ -> false },
                         reactionCounterShapeProvider = reactionCounterShapeProvider,
+                        onChatItemClick = { _, _, _ -> },
+                        onChatItemAvatarClick = {},
+                        onChatItemTimestampClick = {},
+                        onChatItemStatusClick = {},
+                        onChatItemLongClick = { _, _, _ -> },
+                        onChatItemDoubleTap = { _, _, _ -> },
                         showAvatar = showAvatar,
+                        onReactionPressed = { _, _, _, _ -> },
+                        onReactionLongPressed = { _, _, _, _ -> },
                         timestampTextColor = timestampTextColor,
+                        onAnnotatedTextClick = { _, _ -> },
                         styleAnnotatedText = styleAnnotatedText,
+                        mediaItemFooterBackgroundColor = { _, _ -> MaterialTheme.colors.surface },
+                        mediaItemFirstLineTextStyle = ChatItemTitleStyle,
+                        mediaItemSecondLineTextStyle = ChatItemBodyStyle,
+                        mediaItemSourceTextStyle = ChatItemCaptionStyle,
+                        onChatItemPhotoClick = { _, _ -> },
+                        groupActiveMembersIcon = 0,
                         groupActiveMembersColor = groupActiveMembersColor,
+                        onGroupCallAvatarClick = { _, _ -> },
+                        onGroupCallOverflowClick = {},
+                        onInfoItemTrailingIconClick = {},
+                        onInfoItemClick = {},
+                        chatContentItemContent = {},
                         reactionSelectionColor = reactionSelectionColor,
-                        showName = showName
+                        showSenderName = showName,
+                        onAddReactionPressed = { _, _ -> }
                     )
                 }
             }
@@ -166,22 +186,22 @@ private class ChatContextMenuConstraintContent(
                 // draw the context menu
                 Column(
                     modifier = Modifier
-                        .blur(animatedBlur.value.dp)
+                        .blur(animatedBlur.value)
                         .constrainAs(menu) {
                             // The menu is placed against the bubble ref. The placement depends on
                             // the space above it, the avatar or its reserved space, the side and
                             // the bubble width. The animated y offset is applied after this, so it
                             // slides the menu without changing its constraints.
-                            contextMenuConstraints(
+                            ConstraintItemLayout(
                                 hasSpaceAtTop = hasSpaceAtTop,
-                                bubble = bubble,
-                                showAvatar = showAvatarValue,
-                                showAvatarSpace = showAvatarSpaceValue,
+                                item = bubble,
+                                showAvatarValue = showAvatarValue,
+                                showAvatarSpaceValue = showAvatarSpaceValue,
                                 alignment = alignment,
                                 bubbleWidth = bubbleWidth
-                            )
+                            )(this)
                         }
-                        .offset(y = animatedYOffset.value.dp)
+                        .offset(y = animatedYOffset.value)
                         .background(
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
                                 MaterialTheme.colors.surface.copy(alpha = animatedAlpha.value)
@@ -193,12 +213,12 @@ private class ChatContextMenuConstraintContent(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
-                    // Each row passes the shown item and the chat scope to the item's handler.
+                    // Each row runs the item's handler on the shown item, then dismisses the menu.
                     menuItems.forEach { item ->
                         Row(
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .clickable { item.onClick(chatItemUiState, chatScope) }
+                                .clickable(onClick = ContextMenuItemClick(item, chatItemUiState, chatScope))
                                 .padding(horizontal = 16.dp, vertical = 14.dp),
                             verticalAlignment = Alignment.CenterVertically,
                             horizontalArrangement = Arrangement.Start

@@ -2,6 +2,7 @@ package io.telvatec.panel.chat.ui
 
 import androidx.compose.foundation.LocalOverscrollConfiguration
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
@@ -11,6 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.unit.Density
@@ -81,9 +83,10 @@ fun ChatContextMenuDialog(
                 LocalOverscrollConfiguration provides null
             ) {
                 // Arguments are positional and follow a different order from this function's
-                // parameters, so any reordering must match ChatContextMenuDialogContent's own
-                // parameter list.
-                ChatContextMenuDialogContent(
+                // parameters, so any reordering must match ChatContextMenuDialogOverlay's own
+                // parameter list. Slots left null take the chat's defaults, and the group colour
+                // goes on as an ARGB Long.
+                ChatContextMenuDialogOverlay(
                     animScope,
                     contentReady,
                     scope,
@@ -101,19 +104,19 @@ fun ChatContextMenuDialog(
                     contentPadding,
                     verticalAlignment,
                     chatBubbleBorderColor,
-                    avatarBorderColor,
-                    avatarBackgroundColor,
-                    avatarImagePadding,
-                    avatarShape,
-                    senderNameColor,
+                    avatarBorderColor ?: { key, item -> AvatarBorderColor(key, item) },
+                    avatarBackgroundColor ?: { key, item -> AvatarBackgroundColor(key, item) },
+                    avatarImagePadding ?: { key, item -> AvatarImagePadding(key, item) },
+                    avatarShape ?: { _, _ -> CircleShape },
+                    senderNameColor ?: { key, item -> PrimaryColor(key, item) },
                     chatBubbleColor,
                     reactionCounterShapeProvider,
                     timestampTextColor,
-                    styleAnnotatedText,
-                    groupActiveMembersColor,
+                    styleAnnotatedText ?: { _, _ -> SpanStyle() },
+                    groupActiveMembersColor.toArgb().toLong(),
                     reactionSelectionColor,
                     showName,
-                )
+                )()
             }
         },
     )

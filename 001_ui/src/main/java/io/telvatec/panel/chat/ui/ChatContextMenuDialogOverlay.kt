@@ -16,7 +16,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -31,6 +30,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import io.telvatec.ui.chat.components.ChatItemUiState
 import io.telvatec.ui.chat.components.items.Alignment
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -48,7 +48,7 @@ internal class ChatContextMenuDialogOverlay(
     private val paddingStatusBar: Float,
     private val chatBubbleShapeProvider: ChatBubbleShapeProvider,
     private val menuItems: List<ContextMenuItem>,
-    private val chatWidth: Float,
+    private val chatWidth: Dp,
     private val contentPadding: PaddingValues,
     private val verticalAlignment: (String, ChatItemUiState) -> Alignment.Vertical,
     private val chatBubbleBorderColor: @Composable (String, ChatItemUiState) -> Color,
@@ -73,8 +73,8 @@ internal class ChatContextMenuDialogOverlay(
         LaunchedEffect(Unit) {
             animScope.launch { contentReady.value = true }
         }
-        // Fades from 0 to 0.8 over 300ms; only the pre-API 31 scrim uses it.
-        val scrimAlpha by animateFloatAsState(
+        // Fades from 0 to 0.8 over 300ms; the pre-API 31 scrim and the menu background use it.
+        val scrimAlpha = animateFloatAsState(
             targetValue = if (contentReady.value) 0.8f else 0f,
             animationSpec = tween(300)
         )
@@ -84,18 +84,19 @@ internal class ChatContextMenuDialogOverlay(
             .fillMaxSize()
             .let {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
-                    it.background(Color.Black.copy(alpha = scrimAlpha))
+                    it.background(Color.Black.copy(alpha = scrimAlpha.value))
                 } else {
                     it
                 }
             }
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = null
-            ) { scope.isContextMenuActivated.value = false }
+                indication = null,
+                onClick = DismissContextMenuAction(scope)
+            )
 
-        // The backdrop fills the screen, and a tap on it, shown without a ripple, sets
-        // isContextMenuActivated to false.
+        // The backdrop fills the screen, and a tap on it, shown without a ripple, dismisses the
+        // context menu.
         Box(modifier = backgroundModifier) {
             val screenConfiguration = LocalConfiguration.current
             val showAvatarValue = showAvatar(chatItemUiState.key, chatItemUiState)
@@ -140,12 +141,12 @@ internal class ChatContextMenuDialogOverlay(
             val maxWidth = with(density) { bounds.width.toDp() } - customAvatarPadding
 
             // Starts at 100dp and eases to 0dp as the content appears.
-            val blurRadius by animateDpAsState(
+            val blurRadius = animateDpAsState(
                 targetValue = if (contentReady.value) 0.dp else 100.dp
             )
 
             // The content slides 48dp into place while it fades in.
-            val chatYOffsetTransition by animateDpAsState(
+            val chatYOffsetTransition = animateDpAsState(
                 targetValue = if (contentReady.value) 0.dp else 48.dp
             )
 
@@ -155,15 +156,15 @@ internal class ChatContextMenuDialogOverlay(
                 enter = fadeIn(),
                 exit = fadeOut()
             ) {
-                ChatContextMenuDialogOverlayContent(
+                ChatContextMenuAnimatedContent(
                     chatBubbleShapeProvider,
                     chatItemUiState,
                     menuItems,
                     blurRadius,
                     horizontalAlignmentValue,
                     chatXOffset,
-                    transformedTopVisible,
-                    transformedBottomVisible,
+                    Ref.BooleanRef().apply { element = transformedTopVisible },
+                    Ref.BooleanRef().apply { element = transformedBottomVisible },
                     chatYOffset,
                     chatWidth,
                     contentPadding,
@@ -192,7 +193,7 @@ internal class ChatContextMenuDialogOverlay(
                     chatYOffsetTransition,
                     scrimAlpha,
                     scope
-                )
+                )(this)
             }
         }
     }
