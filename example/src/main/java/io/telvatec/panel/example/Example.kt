@@ -14,7 +14,7 @@ import io.telvatec.panel.chat.ui.ThreadViewModel
 import io.telvatec.panel.common.Client
 import io.telvatec.panel.common.ClientListener
 import io.telvatec.panel.common.theme.PanelsTheme
-import io.telvatec.ui.chat.components.ChatTextItemUiState
+import io.telvatec.ui.chat.components.ChatTextItemUiState as Message
 import kotlinx.coroutines.flow.flowOf
 import org.jetbrains.skia.EncodedImageFormat
 import org.junit.Test
@@ -34,15 +34,16 @@ fun main(args: Array<String>) {
     exitProcess(if (result.wasSuccessful()) 0 else 1)
 }
 
+// The app's messages are their UI states already, all on one page.
 private val messages = listOf(
-    ChatTextItemUiState(key = "1", text = AnnotatedString("Is the panel on?"), senderName = "Ann", timestamp = "10:00"),
-    ChatTextItemUiState(key = "2", text = AnnotatedString("Joining now."), isFromSelf = true, timestamp = "10:01"),
-    ChatTextItemUiState(key = "3", text = AnnotatedString("See you there!"), senderName = "Ann", timestamp = "10:02"),
+    Message(key = "1", text = AnnotatedString("Is the panel on?"), senderName = "Ann", timestamp = "10:00"),
+    Message(key = "2", text = AnnotatedString("Joining now."), isFromSelf = true, timestamp = "10:01"),
+    Message(key = "3", text = AnnotatedString("See you there!"), senderName = "Ann", timestamp = "10:02"),
 )
 
-private class ThreadMessages : ThreadViewModel<ChatTextItemUiState>() {
+private class ThreadMessages : ThreadViewModel<Message>() {
     override val _messages = flowOf(messages)
-    override suspend fun mapChatItemsToUiState(item: ChatTextItemUiState, previous: ChatTextItemUiState?, next: ChatTextItemUiState?) = item
+    override suspend fun mapChatItemsToUiState(item: Message, previous: Message?, next: Message?) = item
     override val isFetchingNext = false
     override val isFetchingPrevious = false
     override fun hasPrevious() = false
@@ -51,10 +52,10 @@ private class ThreadMessages : ThreadViewModel<ChatTextItemUiState>() {
     override fun onNextPage() = Unit
 }
 
-private class ChatMessages : ChatViewModel<ChatTextItemUiState>() {
+private class ChatMessages : ChatViewModel<Message>() {
     override val _messages = flowOf(messages)
     override val hasNewUnreadMessages = flowOf(false)
-    override suspend fun mapChatItemsToUiState(current: ChatTextItemUiState, previous: ChatTextItemUiState?, next: ChatTextItemUiState?) = current
+    override suspend fun mapChatItemsToUiState(current: Message, previous: Message?, next: Message?) = current
     override val isFetchingNext = false
     override val isFetchingPrevious = false
     override fun hasPrevious() = false
@@ -64,11 +65,11 @@ private class ChatMessages : ChatViewModel<ChatTextItemUiState>() {
 }
 
 /**
- * The host app's part: a client that prints what it hears joins a channel, and a thread and the
- * chat list are drawn to the PNG named by the `example.png` property.
+ * The host app's part: a client that prints what it hears joins a channel; the chat UI is drawn
+ * to the PNG named by the `example.png` property.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
+@Config(sdk = [35]) // the SDK whose android-all the build has
 class ExampleHost {
 
     @Test
@@ -77,7 +78,6 @@ class ExampleHost {
         client.addListener(object : ClientListener {
             override fun onLocalUserJoined(channelId: String) = println("joined $channelId")
             override fun onLocalUserLeft(channelId: String) = println("left $channelId")
-            override fun onSessionAuthTokenInvalid() = println("credential refused")
             override fun onError(e: Exception) = println("error: $e")
         })
         client.connect("lobby")
