@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.layout.LayoutCoordinates
 
 internal class ChatCoordinatesChangeHandler(
-    private val chatCoordinatesDelegate: MutableState<LayoutCoordinates>
+    private val chatCoordinatesDelegate: MutableState<LayoutCoordinates?>
 ) : (LayoutCoordinates) -> Unit {
     /**
      * Stores the latest layout coordinates in shared state, replacing the previous value.

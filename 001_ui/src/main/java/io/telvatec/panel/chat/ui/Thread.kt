@@ -196,7 +196,7 @@ fun <T> Thread(
     }
 }
 
-private fun hasReachedBottom(
+internal fun hasReachedBottom(
     listState: androidx.compose.foundation.lazy.LazyListState,
     reverseLayout: Boolean
 ): Boolean {
@@ -215,7 +215,7 @@ private fun hasReachedBottom(
     }
 }
 
-private fun hasReachedTop(
+internal fun hasReachedTop(
     listState: androidx.compose.foundation.lazy.LazyListState,
     reverseLayout: Boolean
 ): Boolean {
