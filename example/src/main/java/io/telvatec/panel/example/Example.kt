@@ -7,6 +7,7 @@ import androidx.compose.material.Surface
 import androidx.compose.ui.ImageComposeScene
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
+import io.telvatec.panel.chat.ui.Chat
 import io.telvatec.panel.chat.ui.ChatScope
 import io.telvatec.panel.chat.ui.ChatViewModel
 import io.telvatec.panel.chat.ui.Thread
@@ -89,6 +90,7 @@ class ExampleHost {
                     Surface {
                         Row {
                             Box(Modifier.weight(1f)) { Thread(ThreadMessages()) }
+                            Box(Modifier.weight(1f)) { Chat(ChatMessages(), ChatScope()) }
                         }
                     }
                 }
