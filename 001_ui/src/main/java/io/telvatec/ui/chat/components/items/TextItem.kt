@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
+import androidx.compose.material.contentColorFor
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.runtime.Composable
@@ -129,7 +130,13 @@ internal fun TextItem(
                     .clickableWithCoordinates(onClick, onLongClick, onDoubleTap)
                     .padding(horizontal = 12.dp, vertical = 8.dp),
             ) {
-                Text(annotatedText(message, styleAnnotatedText, onAnnotatedTextClick), style = textStyle)
+                // On a theme-coloured bubble the text takes its content colour (white on primary),
+                // so it stays readable; on any other bubble the style's colour stays.
+                Text(
+                    annotatedText(message, styleAnnotatedText, onAnnotatedTextClick),
+                    color = contentColorFor(bubbleColor),
+                    style = textStyle,
+                )
             }
             message.timestamp?.let {
                 Text(it, style = timestampTextStyle, modifier = Modifier.clickable(onClick = onTimestampClick))
