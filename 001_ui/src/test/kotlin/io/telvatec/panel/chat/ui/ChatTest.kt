@@ -139,6 +139,10 @@ class ChatTest {
         compose.onNodeWithText("text b").performTouchInput { longClick() }
         compose.waitForIdle()
         assertTrue(showing())
+        // The chat is narrower than the window; the dialog's copy of my message lies over the item.
+        val (item, copy) = compose.onAllNodesWithText("text b").fetchSemanticsNodes().map { it.boundsInWindow }
+        listOf(item.left to copy.left, item.top to copy.top, item.right to copy.right, item.bottom to copy.bottom)
+            .forEach { (expected, actual) -> assertEquals(expected, actual, 2f, "copy $copy, item $item") }
         compose.onNodeWithText("Copy").performClick()
         compose.waitForIdle()
         assertEquals(listOf("copy b b"), events)
