@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -14,6 +16,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.unit.dp
 import io.telvatec.ui.chat.components.ChatTextItemUiState
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -79,6 +82,10 @@ class ChatTest {
         val own = bounds("text b")
         assertTrue(other.top < own.top)
         assertTrue(own.left > other.right)
+        // My text takes the content colour of my primary bubble.
+        val layouts = mutableListOf<TextLayoutResult>()
+        compose.onNodeWithText("text b").fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(layouts)
+        assertEquals(Color.White, layouts.single().layoutInput.style.color)
     }
 
     @Test

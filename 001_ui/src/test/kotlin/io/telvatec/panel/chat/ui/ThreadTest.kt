@@ -9,6 +9,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.ColorPainter
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -16,6 +17,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.unit.dp
 import io.telvatec.ui.chat.components.ChatTextItemUiState
@@ -80,6 +83,14 @@ class ThreadTest {
         reverse = true
         compose.waitForIdle()
         assertEquals(listOf("header", "text b", "text a", "footer"), listOf("header", "text a", "text b", "footer").sortedBy(::top))
+    }
+
+    @Test
+    fun `the text keeps the colour of the thread's text style`() {
+        compose.setContent { Thread(Messages(listOf(text("a"))), textStyle = { _, _ -> TextStyle(color = Color.Red) }) }
+        val layouts = mutableListOf<TextLayoutResult>()
+        compose.onNodeWithText("text a").fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(layouts)
+        assertEquals(Color.Red, layouts.single().layoutInput.style.color)
     }
 
     @Test

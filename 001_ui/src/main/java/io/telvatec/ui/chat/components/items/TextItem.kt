@@ -131,10 +131,11 @@ internal fun TextItem(
                     .padding(horizontal = 12.dp, vertical = 8.dp),
             ) {
                 // On a theme-coloured bubble the text takes its content colour (white on primary),
-                // so it stays readable; on any other bubble the style's colour stays.
+                // so it stays readable; on any other bubble the colour is unspecified and the
+                // style's colour stays.
                 Text(
                     annotatedText(message, styleAnnotatedText, onAnnotatedTextClick),
-                    color = contentColorFor(bubbleColor),
+                    color = MaterialTheme.colors.contentColorFor(bubbleColor),
                     style = textStyle,
                 )
             }
