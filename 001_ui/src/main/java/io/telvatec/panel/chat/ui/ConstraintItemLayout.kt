@@ -29,12 +29,12 @@ internal class ConstraintItemLayout(
             )
         }
 
-        // 48dp from the item's edge when an avatar or its space is shown, sign flipped for end
-        // alignment; no offset otherwise.
+        // 48dp in from the item's edge on its side when an avatar or its space is shown, clear of
+        // it; no offset otherwise.
         val offset = when {
             !showAvatarValue && !showAvatarSpaceValue -> 0.dp
             alignment == Alignment.Horizontal.Start -> 48.dp
-            else -> -48.dp
+            else -> 48.dp
         }
 
         if (alignment == Alignment.Horizontal.Start) {

@@ -1,12 +1,16 @@
 package io.telvatec.panel.chat.ui
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.material.Text
 import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.longClick
@@ -14,6 +18,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
@@ -104,6 +109,19 @@ class ChatTest {
         assertEquals(many.map { it.key }.filter(::shown), messages.rendered.last())
         assertEquals("m49", messages.rendered.last().last())
         assertEquals(listOf("next", "previous"), messages.pages)
+    }
+
+    @Test
+    fun `with only the footer in view no keys are reported`() {
+        val messages = Messages(listOf(text("a"), text("b")))
+        compose.setContent {
+            Box(Modifier.size(300.dp, 300.dp)) {
+                Chat(messages, ChatScope(), header = { Text("header") }, footer = { Spacer(Modifier.height(400.dp)) })
+            }
+        }
+        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(3)
+        compose.waitForIdle()
+        assertEquals(emptyList(), messages.rendered.last())
     }
 
     @Test
