@@ -177,6 +177,9 @@ class ChatTest {
         compose.onNodeWithText("text a").performTouchInput { longClick() }
         compose.waitForIdle()
         compose.onNodeWithText("Copy").assertExists()
+        // Another's message keeps the space of its avatar in the copy too.
+        val (other, otherCopy) = compose.onAllNodesWithText("text a").fetchSemanticsNodes().map { it.boundsInWindow }
+        assertEquals(other.left, otherCopy.left, 2f)
         // The dialog's root is the last one; its bottom-left corner is backdrop.
         compose.onAllNodes(isRoot()).let { it[it.fetchSemanticsNodes().size - 1] }
             .performTouchInput { click(Offset(5f, height - 5f)) }

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -108,8 +109,14 @@ internal fun TextItem(
             Spacer(Modifier.padding(horizontal = 8.dp).size(AvatarSize))
         }
     }
+    // The bubble's callbacks hand on where the whole item sits, avatar included, as the context
+    // menu places its copy of the item by it.
+    val itemCoordinates = remember { arrayOfNulls<LayoutCoordinates>(1) }
     Row(
-        modifier = Modifier.fillMaxWidth(),
+        modifier = Modifier
+            .fillMaxWidth()
+            .wrapContentWidth(if (isEnd) UiAlignment.End else UiAlignment.Start)
+            .onGloballyPositioned { itemCoordinates[0] = it },
         horizontalArrangement = if (isEnd) Arrangement.End else Arrangement.Start,
         verticalAlignment = verticalAlignment,
     ) {
@@ -127,7 +134,7 @@ internal fun TextItem(
                     .clip(bubbleShape)
                     .background(bubbleColor)
                     .border(1.dp, bubbleBorderColor, bubbleShape)
-                    .clickableWithCoordinates(onClick, onLongClick, onDoubleTap)
+                    .clickableWithCoordinates(onClick, onLongClick, onDoubleTap, itemCoordinates)
                     .padding(horizontal = 12.dp, vertical = 8.dp),
             ) {
                 // On a theme-coloured bubble the text takes its content colour (white on primary),
@@ -205,20 +212,23 @@ private fun annotatedText(
     }
 }
 
-// Clicks hand on where the element sits, so callers can place a menu or picker beside it.
+// Clicks hand on where the element sits, or the item when its coordinates are given, so callers can
+// place a menu or picker beside it.
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 private fun Modifier.clickableWithCoordinates(
     onClick: (LayoutCoordinates) -> Unit,
     onLongClick: ((LayoutCoordinates) -> Unit)? = null,
     onDoubleClick: ((LayoutCoordinates) -> Unit)? = null,
+    itemCoordinates: Array<LayoutCoordinates?>? = null,
 ): Modifier {
     // A plain holder, not state: the coordinates are read only in the callbacks.
     val coordinates = remember { arrayOfNulls<LayoutCoordinates>(1) }
+    val reported = itemCoordinates ?: coordinates
     return onGloballyPositioned { coordinates[0] = it }
         .combinedClickable(
-            onLongClick = onLongClick?.let { { coordinates[0]?.let(it) } },
-            onDoubleClick = onDoubleClick?.let { { coordinates[0]?.let(it) } },
-            onClick = { coordinates[0]?.let(onClick) },
+            onLongClick = onLongClick?.let { { reported[0]?.let(it) } },
+            onDoubleClick = onDoubleClick?.let { { reported[0]?.let(it) } },
+            onClick = { reported[0]?.let(onClick) },
         )
 }
