@@ -117,7 +117,6 @@ internal fun TextItem(
             .fillMaxWidth()
             .wrapContentWidth(if (isEnd) UiAlignment.End else UiAlignment.Start)
             .onGloballyPositioned { itemCoordinates[0] = it },
-        horizontalArrangement = if (isEnd) Arrangement.End else Arrangement.Start,
         verticalAlignment = verticalAlignment,
     ) {
         if (!isEnd) avatar()
@@ -222,10 +221,11 @@ private fun Modifier.clickableWithCoordinates(
     onDoubleClick: ((LayoutCoordinates) -> Unit)? = null,
     itemCoordinates: Array<LayoutCoordinates?>? = null,
 ): Modifier {
-    // A plain holder, not state: the coordinates are read only in the callbacks.
+    // A plain holder, not state: the coordinates are read only in the callbacks. With the item's
+    // given, the element's own position isn't kept.
     val coordinates = remember { arrayOfNulls<LayoutCoordinates>(1) }
     val reported = itemCoordinates ?: coordinates
-    return onGloballyPositioned { coordinates[0] = it }
+    return (if (itemCoordinates == null) onGloballyPositioned { coordinates[0] = it } else this)
         .combinedClickable(
             onLongClick = onLongClick?.let { { reported[0]?.let(it) } },
             onDoubleClick = onDoubleClick?.let { { reported[0]?.let(it) } },
