@@ -2,8 +2,14 @@ package io.telvatec.panel.chat.ui
 
 import android.util.Log
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -49,7 +55,7 @@ fun <T> Thread(
     onAnnotatedTextClick: ((String, String) -> Unit)? = null,
     styleAnnotatedText: ((String, String) -> SpanStyle)? = null,
 ) {
-    val listState = androidx.compose.foundation.lazy.rememberLazyListState()
+    val listState = rememberLazyListState()
     // Starts empty, so chatIsNotEmpty blocks pagination and auto-scroll until the first emission.
     // The list content takes the State itself; its rows read the current items from it.
     val chatItemsState = threadViewModel.threadItems.collectAsState(initial = listOf())
@@ -80,7 +86,7 @@ fun <T> Thread(
         }
     }
 
-    val chatInteractionSource = remember { androidx.compose.foundation.interaction.MutableInteractionSource() }
+    val chatInteractionSource = remember { MutableInteractionSource() }
     val hasNext = threadViewModel.hasNext()
     val isFetchingNext = threadViewModel.isFetchingNext
     // Both directions reduce to list indices: "next" always means within three items of index 0
@@ -112,14 +118,14 @@ fun <T> Thread(
     // if the user was already near the start, so reading further back is not interrupted.
     LaunchedEffect(firstKey) {
         if (shouldAutoScroll && chatIsNotEmpty) {
-            if (DebugUtils.loggingEnabled) Log.d("ChatUiSdk", "New first item, scrolling to item index 0")
+            if (DebugUtils.loggingEnabled) Log.d(DebugUtils.TAG, "New first item, scrolling to item index 0")
             listState.scrollToItem(0)
         }
     }
 
     LaunchedEffect(scrollToIndex) {
         if (scrollToIndex != null && chatItems.isNotEmpty()) {
-            if (DebugUtils.loggingEnabled) Log.d("ChatUiSdk", "Found explicit scroll to index $scrollToIndex")
+            if (DebugUtils.loggingEnabled) Log.d(DebugUtils.TAG, "Found explicit scroll to index $scrollToIndex")
             listState.scrollToItem(scrollToIndex!!)
             // Called only after the scroll finishes, which lets the view model clear the request.
             threadViewModel.onScrolledToKey(scrollToKey!!)
@@ -129,7 +135,7 @@ fun <T> Thread(
     LaunchedEffect(shouldPaginateNext) {
         if (shouldPaginateNext) {
             if (DebugUtils.loggingEnabled) Log.d(
-                "ChatUiSdk",
+                DebugUtils.TAG,
                 "Paginating next page {itemCount=${chatItems.size}, firstVisibleIndex=${listState.firstVisibleItemIndex}}"
             )
             threadViewModel.onNextPage()
@@ -139,15 +145,15 @@ fun <T> Thread(
     LaunchedEffect(shouldPaginatePrevious) {
         if (shouldPaginatePrevious) {
             if (DebugUtils.loggingEnabled) Log.d(
-                "ChatUiSdk",
+                DebugUtils.TAG,
                 "Paginating previous page {itemCount=${chatItems.size}, firstVisibleIndex=${listState.firstVisibleItemIndex}}"
             )
             threadViewModel.onPreviousPage()
         }
     }
 
-    androidx.compose.foundation.layout.BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
-        androidx.compose.foundation.lazy.LazyColumn(
+    BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
+        LazyColumn(
             modifier = Modifier
                 .fillMaxSize()
                 .then(
@@ -164,7 +170,7 @@ fun <T> Thread(
             state = listState,
             contentPadding = contentPadding,
             reverseLayout = reverseLayout,
-            verticalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(
+            verticalArrangement = Arrangement.spacedBy(
                 space = 0.dp,
                 alignment = Alignment.Top
             ),
@@ -197,7 +203,7 @@ fun <T> Thread(
 }
 
 internal fun hasReachedBottom(
-    listState: androidx.compose.foundation.lazy.LazyListState,
+    listState: LazyListState,
     reverseLayout: Boolean
 ): Boolean {
     // An empty or not yet laid out list never counts as reaching an edge, so pagination cannot
@@ -216,7 +222,7 @@ internal fun hasReachedBottom(
 }
 
 internal fun hasReachedTop(
-    listState: androidx.compose.foundation.lazy.LazyListState,
+    listState: LazyListState,
     reverseLayout: Boolean
 ): Boolean {
     if (listState.layoutInfo.totalItemsCount == 0) return false

@@ -19,9 +19,9 @@ abstract class ThreadViewModel<T> : ViewModel() {
         // Neighbours come from the unfiltered list, so an item mapped to null still serves as its
         // neighbours' previous or next.
         _messages.mapNotNull { list ->
-            list.mapIndexedNotNull { index: kotlin.Int, it: T ->
+            list.mapIndexedNotNull { index, item ->
                 mapChatItemsToUiState(
-                    it,
+                    item,
                     previous = if (index != 0) {
                         list[index - 1]
                     } else {
@@ -56,8 +56,8 @@ abstract class ThreadViewModel<T> : ViewModel() {
         next: T?,
     ): ChatTextItemUiState?
 
-    abstract val isFetchingNext: kotlin.Boolean
-    abstract val isFetchingPrevious: kotlin.Boolean
+    abstract val isFetchingNext: Boolean
+    abstract val isFetchingPrevious: Boolean
 
     abstract fun hasPrevious(): Boolean
     abstract fun hasNext(): Boolean

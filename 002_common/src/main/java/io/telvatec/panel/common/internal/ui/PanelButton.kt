@@ -73,7 +73,7 @@ fun PanelButton(
     // SMALL gives a 36dp square. Every other ButtonSize gets 44dp.
     val size = if (buttonSize == ButtonSize.SMALL) 36.dp else 44.dp
     // Every branch shares this modifier, so each button is tagged with its key for test lookup.
-    val buttonModifier = androidx.compose.ui.Modifier
+    val buttonModifier = Modifier
         .size(size)
         .testTag(panelButtonUiState.key)
 
