@@ -44,9 +44,9 @@ data class SonarChatBubbleShapeProvider(
         // Every bubble after the first, including middle ones, gets the last shape. A null above
         // item counts as having no reactions.
         return if (currentItemState.isFromSelf) {
-            if (aboveItemState?.reactionsUiState != null && aboveItemState?.reactionsUiState?.reactionsInfo?.isEmpty() != true) selfFirstMessageShape else selfLastMessageShape
+            if (aboveItemState?.reactionsUiState != null && aboveItemState.reactionsUiState?.reactionsInfo?.isEmpty() != true) selfFirstMessageShape else selfLastMessageShape
         } else {
-            if (aboveItemState?.reactionsUiState != null && aboveItemState?.reactionsUiState?.reactionsInfo?.isEmpty() != true) otherFirstMessageShape else otherLastMessageShape
+            if (aboveItemState?.reactionsUiState != null && aboveItemState.reactionsUiState?.reactionsInfo?.isEmpty() != true) otherFirstMessageShape else otherLastMessageShape
         }
     }
 }
