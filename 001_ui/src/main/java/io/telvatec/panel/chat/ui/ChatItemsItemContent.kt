@@ -79,7 +79,7 @@ class ChatItemsItemContent(
     @Composable
     operator fun LazyItemScope.invoke(index: Int) = with(this) {
         // Neighbouring items in visual order, used to pick the bubble shape
-        val chatItem = if (reverseLayout) {
+        val previousChatItem = if (reverseLayout) {
             // With reverseLayout, index 0 is drawn at the bottom, so the item visually above is
             // index + 1. For example, at index 0 of three items the previous item is index 1 and
             // the next item is null.
@@ -99,11 +99,11 @@ class ChatItemsItemContent(
         // This is the only unguarded read. An index past the end of the list throws here, after
         // the neighbour lookups have already run.
         val currentItem = chatItems.value[index]
-        // The variable named chatItem is the previous neighbour. The shape depends on both
-        // neighbours, so inserting or removing an adjacent item can change this bubble's shape.
-        val chatBubbleShape = this@ChatItemsItemContent.chatBubbleShapeProvider.provideShape(
+        // The shape depends on both neighbours, so inserting or removing an adjacent item can
+        // change this bubble's shape.
+        val chatBubbleShape = chatBubbleShapeProvider.provideShape(
             currentItemState = currentItem,
-            aboveItemState = chatItem,
+            aboveItemState = previousChatItem,
             belowItemState = nextChatItem
         )
         // A caller-supplied spec is evaluated per item, using its key, inside composition. The
