@@ -15,7 +15,6 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import io.telvatec.ui.chat.components.ChatItemUiState
 import io.telvatec.ui.chat.components.items.Alignment.Horizontal
 import io.telvatec.ui.chat.components.items.Alignment.Vertical
-import kotlin.jvm.internal.Ref
 
 /**
  * Content of the context menu's animated visibility block: lays out the selected
@@ -28,8 +27,8 @@ internal class ChatContextMenuAnimatedContent(
 	private val animatedBlur: State<Dp>,
 	private val alignment: Horizontal,
 	private val offsetX: Dp,
-	private val outOfBoundsTop: Ref.BooleanRef,
-	private val outOfBoundsBottom: Ref.BooleanRef,
+	private val outOfBoundsTop: Boolean,
+	private val outOfBoundsBottom: Boolean,
 	private val yDp: Dp,
 	private val chatWidth: Dp,
 	private val contentPadding: PaddingValues,
@@ -68,11 +67,10 @@ internal class ChatContextMenuAnimatedContent(
 			modifier = Modifier.fillMaxSize()
 		) { onHelpersChanged ->
 			// Arguments are positional and must stay in the order ChatContextMenuConstraintContent
-			// declares. Several neighbours share a type (the two Ref.BooleanRef flags, the Dp
+			// declares. Several neighbours share a type (the two out-of-bounds flags, the Dp
 			// offsets and widths, the three Boolean values, the two State<Dp> animations), so a
-			// swap would still compile. outOfBoundsTop and outOfBoundsBottom pass the same Ref
-			// objects, so a write to their element is seen by every holder. Animated values stay
-			// State so they are read inside the content, not here.
+			// swap would still compile. Animated values stay State so they are read inside the
+			// content, not here.
 			ChatContextMenuConstraintContent(
 				this,
 				onHelpersChanged,

@@ -39,7 +39,6 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import io.telvatec.ui.chat.components.ChatItemUiState
 import io.telvatec.ui.chat.components.items.Alignment as ChatAlignment
 import io.telvatec.ui.common.components.CoreImage
-import kotlin.jvm.internal.Ref
 
 /**
  * Content lambda for a ConstraintLayout that draws the long-pressed chat item and, beside it, its
@@ -55,8 +54,8 @@ internal class ChatContextMenuConstraintContent(
     private val animatedBlur: State<Dp>,
     private val alignment: ChatAlignment.Horizontal,
     private val offsetX: Dp,
-    private val outOfBoundsTop: Ref.BooleanRef,
-    private val outOfBoundsBottom: Ref.BooleanRef,
+    private val outOfBoundsTop: Boolean,
+    private val outOfBoundsBottom: Boolean,
     private val yDp: Dp,
     private val chatWidth: Dp,
     private val contentPadding: PaddingValues,

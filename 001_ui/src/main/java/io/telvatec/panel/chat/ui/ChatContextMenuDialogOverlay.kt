@@ -30,7 +30,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import io.telvatec.ui.chat.components.ChatItemUiState
 import io.telvatec.ui.chat.components.items.Alignment
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -163,8 +162,8 @@ internal class ChatContextMenuDialogOverlay(
                     blurRadius,
                     horizontalAlignmentValue,
                     chatXOffset,
-                    Ref.BooleanRef().apply { element = transformedTopVisible },
-                    Ref.BooleanRef().apply { element = transformedBottomVisible },
+                    transformedTopVisible,
+                    transformedBottomVisible,
                     chatYOffset,
                     chatWidth,
                     contentPadding,

@@ -9,13 +9,12 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.Dimension
 import androidx.constraintlayout.compose.atMost
 import io.telvatec.ui.chat.components.items.Alignment
-import kotlin.jvm.internal.Ref
 
 internal class ContextMenuBubbleConstraint(
     private val alignment: Alignment.Horizontal,
     private val offsetX: Dp,
-    private val outOfBoundsTop: Ref.BooleanRef,
-    private val outOfBoundsBottom: Ref.BooleanRef,
+    private val outOfBoundsTop: Boolean,
+    private val outOfBoundsBottom: Boolean,
     private val yDp: Dp,
     private val chatWidth: Dp,
     private val contentPadding: PaddingValues,
@@ -32,7 +31,7 @@ internal class ContextMenuBubbleConstraint(
         // the parent top with no margin.
         constrainAs.top.linkTo(
             constrainAs.parent.top,
-            if (!outOfBoundsTop.element && !outOfBoundsBottom.element) yDp else 0.dp,
+            if (!outOfBoundsTop && !outOfBoundsBottom) yDp else 0.dp,
         )
         // Chat width minus both horizontal paddings, e.g. 360dp - 16dp - 16dp = 328dp. Ltr is
         // fixed because both sides are subtracted anyway.
@@ -41,7 +40,7 @@ internal class ContextMenuBubbleConstraint(
                 contentPadding.calculateRightPadding(LayoutDirection.Ltr),
         )
         // When the bubble doesn't fit on screen, stretch it to the bottom and cap its height.
-        if (outOfBoundsBottom.element || outOfBoundsTop.element) {
+        if (outOfBoundsBottom || outOfBoundsTop) {
             constrainAs.bottom.linkTo(constrainAs.parent.bottom)
             // E.g. a 640dp tall screen caps the height at 512dp.
             constrainAs.height = Dimension.preferredWrapContent.atMost(
