@@ -10,7 +10,7 @@ import androidx.compose.runtime.traceEventStart
  * Lazy list item that draws the header. Example: a dirty value of 0x30 shifted right by 3 gives 6,
  * and 6 and 0xe stays 6.
  */
-internal class ThreadLambda12212(
+internal class ThreadHeaderItem(
   private val header: (Composer?, Int) -> Unit,
   private val dirty: Int,
 ) : Function3<LazyItemScope, Composer?, Int, Unit> {

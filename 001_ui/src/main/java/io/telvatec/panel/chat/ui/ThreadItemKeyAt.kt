@@ -4,7 +4,7 @@ import androidx.compose.runtime.State
 import io.telvatec.ui.chat.components.ChatTextItemUiState
 
 // Supplies the list key of the chat item at the given index
-internal class ThreadLambda12213(
+internal class ThreadItemKeyAt(
   private val chatItems: State<List<ChatTextItemUiState>>,
 ) : Function1<Int, Any> {
   /**

@@ -2,7 +2,7 @@ package io.telvatec.panel.chat.ui
 
 import io.telvatec.ui.chat.components.ChatItemUiState
 
-internal class ThreadLambda122141(
+internal class ThreadItemAnnotatedTextClick(
   private val onAnnotatedTextClick: (threadId: String, url: String) -> Unit,
   private val item: ChatItemUiState,
 ) : Function1<String, Unit> {

@@ -7,7 +7,7 @@ import androidx.compose.runtime.traceEventStart
 import io.telvatec.ui.chat.components.ChatItemUiState
 
 // Composable item slot that draws nothing and yields null.
-internal object ThreadLambda1 : Function4<String, ChatItemUiState, Composer?, Int, Nothing?> {
+internal object ThreadNullItemSlot : Function4<String, ChatItemUiState, Composer?, Int, Nothing?> {
     override fun invoke(key: String, item: ChatItemUiState, composer: Composer?, changed: Int): Nothing? {
         // The composer must be non-null. The group opens and closes with the same key even though
         // nothing is emitted, so the slot table stays balanced.

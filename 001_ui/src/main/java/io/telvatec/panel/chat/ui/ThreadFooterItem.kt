@@ -10,7 +10,7 @@ import androidx.compose.runtime.traceEventStart
  * Lazy list item that draws the footer. Example: a dirty value of 0x180 shifted right by 6 gives
  * 6, and 6 and 0xe stays 6.
  */
-internal class ThreadLambda12211(
+internal class ThreadFooterItem(
   private val footer: (Composer?, Int) -> Unit,
   private val dirty: Int,
 ) : Function3<LazyItemScope, Composer?, Int, Unit> {

@@ -1,7 +1,7 @@
 package io.telvatec.panel.chat.ui
 
 // Forwards a tap on blank chat space
-internal class ThreadLambda12111(
+internal class ThreadBlankSpaceClickHandler(
   private val onChatBlankSpaceClick: () -> Unit,
 ) : Function0<Unit> {
   /**

@@ -11,8 +11,8 @@ import io.telvatec.ui.chat.components.ChatItemUiState
  * Styles an item's annotated text, with the item's key as the thread id and the text as the second
  * argument.
  */
-internal class ThreadLambda122142(
-  private val styleAnnotatedText: (threadId: String, hashCode: String) -> SpanStyle,
+internal class ThreadItemAnnotatedTextStyle(
+  private val styleAnnotatedText: (threadId: String, text: String) -> SpanStyle,
   private val item: ChatItemUiState,
 ) : Function3<String, Composer?, Int, SpanStyle> {
   override fun invoke(text: String, composer: Composer?, changed: Int): SpanStyle {
