@@ -93,7 +93,7 @@ fun <T : Any> Chat(
     onInfoItemTrailingIconClick: (String) -> Unit = {},
     onInfoItemClick: (String) -> Unit = {},
     chatContentItemContent: @Composable (String) -> Unit = {},
-    reactionSelectionColor: @Composable (String, ChatItemUiState) -> Color = PrimaryColorAlt::invoke,
+    reactionSelectionColor: @Composable (String, ChatItemUiState) -> Color = ReactionSelectionColor::invoke,
     showSenderName: @Composable (String, ChatItemUiState) -> Boolean = ShowSenderName::invoke,
     onAddReactionPressed: (String, LayoutCoordinates?) -> Unit = { _, _ -> },
 ) {

@@ -35,7 +35,7 @@ abstract class ChannelAdapter(
 
     open fun notifyChannelUserDisplayNameUpdated(userDisplayName: String?) {}
 
-    open fun notifyChannelUserAvatarUrlUpdate(userDisplayName: String?) {}
+    open fun notifyChannelUserAvatarUrlUpdate(userAvatarUrl: String?) {}
 
     /**
      * These forward to whatever listeners the client holds at call time, which is none after

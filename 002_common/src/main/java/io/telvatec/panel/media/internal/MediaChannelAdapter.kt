@@ -25,7 +25,6 @@ internal class MediaChannelAdapter(
     override fun notifyChannelUserDisplayNameUpdated(userDisplayName: String?) =
         panelViewModel.updateUserDisplayName(userDisplayName)
 
-    // The base names this parameter userDisplayName; Client passes the avatar url.
-    override fun notifyChannelUserAvatarUrlUpdate(userDisplayName: String?) =
-        panelViewModel.updateUserAvatarUrlUpdate(userDisplayName)
+    override fun notifyChannelUserAvatarUrlUpdate(userAvatarUrl: String?) =
+        panelViewModel.updateUserAvatarUrlUpdate(userAvatarUrl)
 }

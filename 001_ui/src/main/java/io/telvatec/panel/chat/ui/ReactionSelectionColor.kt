@@ -6,9 +6,10 @@ import androidx.compose.ui.graphics.Color
 import io.telvatec.ui.chat.components.ChatItemUiState
 
 /**
- * Returns the same color as PrimaryColor, but changing one does not change the other.
+ * A selected reaction's colour: the theme's primary, like PrimaryColor, but changing one does not
+ * change the other.
  */
-internal object PrimaryColorAlt {
+internal object ReactionSelectionColor {
     @Composable
     operator fun invoke(
         userId: String,
