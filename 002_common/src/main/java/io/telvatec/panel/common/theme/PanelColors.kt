@@ -3,6 +3,7 @@ package io.telvatec.panel.common.theme
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
+import io.telvatec.panel.common.internal.defaults.AlphaDefaults
 import io.telvatec.panel.common.internal.defaults.ColorDefaults
 import org.jetbrains.annotations.ApiStatus
 
@@ -20,8 +21,8 @@ public data class PanelColors(
     public val background: Color = Color.White,
 
     public val text: Color = Color.Black,
-    public val border: Color = text.copy(alpha = 0.1f),
-    public val subtext: Color = text.copy(alpha = 0.7f),
+    public val border: Color = text.copy(alpha = AlphaDefaults.Border),
+    public val subtext: Color = text.copy(alpha = AlphaDefaults.Subtext),
 ) {
     /**
      * This has no backing field, so it stays out of equals and copy and always mirrors background.
@@ -40,9 +41,9 @@ public data class PanelColors(
             // 0.03.
             return text.copy(
                 alpha = if (MaterialTheme.colors.isLight) {
-                    .1f
+                    AlphaDefaults.TranslucentLightMode
                 } else {
-                    .03f
+                    AlphaDefaults.TranslucentDarkMode
                 },
             )
         }

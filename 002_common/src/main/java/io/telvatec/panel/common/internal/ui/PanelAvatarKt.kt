@@ -115,7 +115,7 @@ fun PanelAvatar(
 
 /**
  * These previews swap MaterialTheme's small shape. PanelAvatar's default shape comes from
- * LocalPanelAvatarStyle instead.
+ * localPanelAvatarStyle instead.
  */
 @Composable
 private fun previewSquircleAvatar() {

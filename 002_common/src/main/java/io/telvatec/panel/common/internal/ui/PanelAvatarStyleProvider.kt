@@ -9,7 +9,7 @@ internal object PanelAvatarStyleProvider {
     @Composable
     fun content() {
         // Provides PanelsTheme.avatarStyle explicitly, so anything below that reads
-        // LocalPanelAvatarStyle gets it, overriding any outer provider.
+        // localPanelAvatarStyle gets it, overriding any outer provider.
         CompositionLocalProvider(
             localPanelAvatarStyle provides PanelsTheme.avatarStyle,
         ) {

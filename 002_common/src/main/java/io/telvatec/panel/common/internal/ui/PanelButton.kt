@@ -22,7 +22,7 @@ import io.telvatec.ui.common.components.buttons.CoreIconButton
 import org.jetbrains.annotations.ApiStatus
 
 /**
- * Composable because two styles read LocalPanelColors, which needs a composition.
+ * Composable because two styles read localPanelColors, which needs a composition.
  */
 @Composable
 private fun getButtonStyle(

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.SolidColor
+import io.telvatec.panel.common.internal.defaults.AlphaDefaults
 import io.telvatec.panel.common.theme.localPanelColors
 import org.jetbrains.annotations.ApiStatus
 
@@ -33,7 +34,7 @@ fun defaultExpandedPanelStyle() = ExpandedPanelStyle(
         color = MaterialTheme.colors.onBackground
     ),
     subtitleTextStyle = MaterialTheme.typography.body1.copy(
-        color = MaterialTheme.colors.onBackground.copy(alpha = 0.7f)
+        color = MaterialTheme.colors.onBackground.copy(alpha = AlphaDefaults.Subtext)
     )
 )
 
@@ -47,7 +48,7 @@ fun defaultListItemStyle() = ListItemStyle(
         color = MaterialTheme.colors.onBackground
     ),
     subtitleTextStyle = MaterialTheme.typography.body2.copy(
-        color = MaterialTheme.colors.onBackground.copy(alpha = 0.7f)
+        color = MaterialTheme.colors.onBackground.copy(alpha = AlphaDefaults.Subtext)
     ),
     subtitleIconColorFilter = ColorFilter.tint(MaterialTheme.colors.onSurface)
 )
